@@ -209,8 +209,8 @@ public class CreateSongActivity extends AppCompatActivity {
 
     /**
      * getData serves only as an existence check. A 200 means the song exists, and the file is then
-     * fetched from the fixed S3 URL built from the same name. Any other code, or a network
-     * failure, shows the not-found message.
+     * fetched from the same host, the URL built from ApiClient's base address and the same name.
+     * Any other code, or a network failure, shows the not-found message.
      */
     public void checkData() {
         MyProgressDialog.show(this, "Please wait...", "Searching");
@@ -219,7 +219,7 @@ public class CreateSongActivity extends AppCompatActivity {
             public void onResponse(Call call, Response response) {
                 MyProgressDialog.dismiss();
                 if (response.code() == 200) {
-                    String url = "https://s3-us-west-2.amazonaws.com/1hbcf/" + CreateSongActivity.this.name + ".mp3";
+                    String url = ApiClient.BASE_URL + "1hbcf/" + CreateSongActivity.this.name + ".mp3";
                     new DownloadFileFromURL().execute(new String[]{url});
                     return;
                 }

@@ -1,17 +1,21 @@
 package com.dorririx.birthdaysongwithname.alladsmanager;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dorririx.birthdaysongwithname.SplashActivity;
 import com.google.android.gms.ads.AdError;
@@ -34,7 +38,7 @@ import java.util.concurrent.TimeoutException;
  * Loads app-open ads and shows them when the app comes to the foreground. Most of its state is
  * static and shared across activities.
  */
-public class AppParticalOpenManager {
+public class AppParticalOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static boolean isOpenApp;
     private static final String LOG_TAG = "AppOpenManager";
     public static String AD_UNIT_ID = "";
@@ -60,6 +64,11 @@ public class AppParticalOpenManager {
 
     public AppParticalOpenManager(MyApp MyApplicationlication) {
         this.MyApplicationlication = MyApplicationlication;
+        // Keeps the activity on screen for show(), starting with the splash that is already up,
+        // and hears the app come to the foreground.
+        currentActivityPartical = splashActivityPartical;
+        MyApplicationlication.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void fetchAd() {
@@ -260,5 +269,38 @@ public class AppParticalOpenManager {
 
         showAdIfAvailable();
 
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivityPartical = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivityPartical = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivityPartical == activity) {
+            currentActivityPartical = null;
+        }
     }
 }
