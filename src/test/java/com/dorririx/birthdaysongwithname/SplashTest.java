@@ -1,0 +1,137 @@
+package com.dorririx.birthdaysongwithname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+
+import com.dorririx.birthdaysongwithname.alladsmanager.MyApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import standin.Device;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Device device = new Device();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestApp.freshStart();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        device.network(true);
+        if (server != null) {
+            server.server.shutdown();
+        }
+    }
+
+    private SplashActivity launch() {
+        return (SplashActivity) device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @Test
+    public void launcherStartsSplashUnderMyAppWithItsReceiver() {
+        SplashActivity splash = launch();
+        assertEquals(MyApp.class, splash.getApplication().getClass());
+        assertEquals(1, ((ViewGroup) splash.findViewById(android.R.id.content)).getChildCount());
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+    }
+
+    @Test
+    public void serverSettingsSetTheAdsThenMainOpens() throws Exception {
+        server = TestApp.adServer("admobadstatus", "1", "addmobcounter", "5", "facebookadstatus", "0",
+                "counter", "45", "admobbanner", "server-banner");
+        launch();
+        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null
+                && MyApp.getInstance().getAdsDetailsBirthdayName() != null);
+        assertEquals("server-banner", SplashActivity.admob_banner);
+        assertEquals(app.getString(R.string.fb_native), SplashActivity.fb_native);
+        assertTrue(SplashActivity.google_ads_Show_not);
+        assertFalse(SplashActivity.fb_ads_show_not || SplashActivity.both_app);
+        assertEquals(1, MyApp.getInstance().getAdsDetailsBirthdayName().size());
+
+        SplashActivity.timerAdsBirthdayname = false;
+        device.pass(9000);
+        assertTrue(device.top() instanceof MainActivity);
+        device.pass(35_800);
+        assertFalse(SplashActivity.timerAdsBirthdayname);
+        device.pass(300);
+        assertTrue(SplashActivity.timerAdsBirthdayname);
+    }
+
+    @Test
+    public void bothNetworksOnLeaveOnlyBothApp() throws Exception {
+        server = TestApp.adServer("admobadstatus", "0", "facebookadstatus", "", "counter", "10");
+        launch();
+        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        assertTrue(SplashActivity.both_app);
+        assertFalse(SplashActivity.google_ads_Show_not || SplashActivity.fb_ads_show_not);
+    }
+
+    @Test
+    public void unknownPackageFallsBackToTheStringIdsAndFacebook() throws Exception {
+        File data = Files.createTempDirectory("ads").toFile();
+        Files.write(new File(data, "ads.json").toPath(), "{}".getBytes());
+        server = TestApp.serve(data);
+        launch();
+        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        assertEquals(app.getString(R.string.admob_banner), SplashActivity.admob_banner);
+        assertEquals(app.getString(R.string.fb_interstial), SplashActivity.fb_inter);
+        assertTrue(SplashActivity.fb_ads_show_not);
+        SplashActivity.timerAdsBirthdayname = false;
+        device.pass(9000);
+        assertTrue(device.top() instanceof MainActivity);
+        device.pass(21_300);
+        assertTrue(SplashActivity.timerAdsBirthdayname);
+    }
+
+    @Test
+    public void withoutNetworkTheDialogRetriesOnceTheNetworkIsBack() throws Exception {
+        device.network(false);
+        launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.r_retry).performClick();
+        assertEquals("Please check your internet connection!", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        server = TestApp.adServer("facebookadstatus", "1");
+        device.network(true);
+        dialog.findViewById(R.id.r_retry).performClick();
+        assertFalse(dialog.isShowing());
+        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.pass(9000);
+        assertTrue(device.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void withoutNetworkTheDialogsYesClosesTheApp() throws Exception {
+        device.network(false);
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(splash.isFinishing());
+    }
+}

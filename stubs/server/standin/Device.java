@@ -1,0 +1,117 @@
+/*
+ * Stand-in for the device's part under Robolectric, which only records what the app asks for: it
+ * starts each activity that the app starts, stops the one below and destroys the finished ones,
+ * lets time pass on the main looper, and turns the network on or off (the active network, and
+ * whether google.com resolves through the JVM's hosts file that surefire names).
+ */
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.function.BooleanSupplier;
+
+public class Device {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
+
+    /** The activity on screen, or null once the last one has finished. */
+    public Activity top() {
+        return task.isEmpty() ? null : task.peek().get();
+    }
+
+    /** Starts an activity as the launcher or the app would: the one on screen pauses, then stops. */
+    public Activity start(Intent intent) {
+        ActivityController<? extends Activity> below = task.peek();
+        if (below != null) {
+            below.pause();
+        }
+        try {
+            task.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) {
+                below.destroy();
+                task.remove(below);
+            }
+        }
+        return top();
+    }
+
+    /** Runs what is due on the main looper and starts the activities the app asked for. */
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (!task.isEmpty() && top().isFinishing()) {
+            task.pop().pause().stop().destroy();
+            if (!task.isEmpty()) {
+                task.peek().restart().resume();
+            }
+        }
+    }
+
+    /** Lets time pass on the main looper, as fast as it runs. */
+    public void pass(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - passed)));
+            settle();
+        }
+    }
+
+    /** Lets time pass at the speed of a clock, for work on other threads, such as the network. */
+    public void run(long millis) throws InterruptedException {
+        for (long passed = 0; passed < millis; passed += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+        }
+    }
+
+    /** Waits, with the main looper's clock held, until the condition holds; ten seconds at most. */
+    public void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        settle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            settle();
+        }
+    }
+
+    public void network(boolean on) throws IOException {
+        Files.write(Paths.get(System.getProperty("jdk.net.hosts.file")),
+                (on ? "127.0.0.1 localhost google.com\n" : "127.0.0.1 localhost\n").getBytes());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                        on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, on));
+    }
+}
