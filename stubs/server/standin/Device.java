@@ -1,8 +1,9 @@
 /*
  * Stand-in for the device's part under Robolectric, which only records what the app asks for: it
  * starts each activity that the app starts, stops the one below and destroys the finished ones,
- * lets time pass on the main looper, and turns the network on or off (the active network, and
- * whether google.com resolves through the JVM's hosts file that surefire names).
+ * lets time pass on the main looper, plays any song for ten seconds, and turns the network on or
+ * off (the active network, and whether google.com resolves through the JVM's hosts file that
+ * surefire names).
  */
 package standin;
 
@@ -19,6 +20,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
@@ -32,6 +34,10 @@ import java.util.function.BooleanSupplier;
 public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
+
+    public Device() {
+        ShadowMediaPlayer.setMediaInfoProvider(song -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    }
 
     /** The activity on screen, or null once the last one has finished. */
     public Activity top() {

@@ -102,7 +102,7 @@ public class StandInServer extends Dispatcher {
 
     private static Map<String, String> form(RecordedRequest request) throws IOException {
         Map<String, String> fields = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
+        for (String pair : request.getBody().clone().readUtf8().split("&")) {
             String[] field = pair.split("=", 2);
             if (field.length == 2) {
                 fields.put(URLDecoder.decode(field[0], "UTF-8"), URLDecoder.decode(field[1], "UTF-8"));

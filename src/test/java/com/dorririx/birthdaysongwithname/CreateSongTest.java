@@ -1,0 +1,93 @@
+package com.dorririx.birthdaysongwithname;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.Device;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateSongTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Device device = new Device();
+    private StandInServer server;
+    private CreateSongActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.freshStart();
+        server = TestApp.songServer();
+        screen = (CreateSongActivity) device.start(new Intent(app, CreateSongActivity.class));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.server.shutdown();
+    }
+
+    private void create(String name) {
+        ((EditText) screen.findViewById(R.id.etName)).setText(name);
+        screen.findViewById(R.id.tvCreate).performClick();
+    }
+
+    @Test
+    public void aNameThatIsNotLettersGivesAToast() {
+        for (String name : new String[]{"", "ann4", "   "}) {
+            ShadowToast.reset();
+            create(name);
+            assertEquals(name, "Plese Enter Valid Name", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(0, server.server.getRequestCount());
+    }
+
+    @Test
+    public void aNewNameIsDownloadedThenPlayedAndLaterPlayedFromDisk() throws Exception {
+        create("anna marie");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        device.waitFor(() -> device.top() instanceof PlaySongActivity);
+        assertEquals("/1hbcf/Annamarie.mp3", server.server.takeRequest().getPath());
+        assertEquals("100 %", screen.tvProgress.getText().toString());
+        Intent player = device.top().getIntent();
+        File song = new File(player.getStringExtra("url"));
+        assertEquals("Annamarie.mp3", player.getStringExtra("title"));
+        assertEquals(new File(screen.getExternalFilesDir(""), app.getString(R.string.app_name)), song.getParentFile());
+        assertArrayEquals(Files.readAllBytes(new File(StandInServer.DATA, "1hbcf/Annamarie.mp3").toPath()),
+                Files.readAllBytes(song.toPath()));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(song.getAbsolutePath()));
+
+        int requests = server.server.getRequestCount();
+        create("anna marie");
+        assertEquals(song.getAbsolutePath(), shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(requests, server.server.getRequestCount());
+    }
+
+    @Test
+    public void aNameTheServerLacksIsNotFound() throws Exception {
+        create("zed");
+        device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Name not Found Please try another name...", ShadowToast.getTextOfLatestToast());
+        assertEquals("/1hbcf/Zed.mp3", server.server.takeRequest().getPath());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
