@@ -1,6 +1,7 @@
 /*
  * Stand-in for the device's part under Robolectric, which only records what the app asks for: it
  * starts each activity that the app starts, stops the one below and destroys the finished ones,
+ * keeps the application's receivers when an activity stops (see stop),
  * lets time pass on the main looper, plays any song for ten seconds, and turns the network on or
  * off (the active network, and whether google.com resolves through the JVM's hosts file that
  * surefire names).
@@ -20,6 +21,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,7 +30,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 public class Device {
@@ -57,13 +61,39 @@ public class Device {
             throw new IllegalArgumentException(e);
         }
         if (below != null) {
-            below.stop();
+            stop(below);
             if (below.get().isFinishing()) {
                 below.destroy();
                 task.remove(below);
             }
         }
         return top();
+    }
+
+    /**
+     * On a device an activity can't unregister a receiver that the application registered (MyApp
+     * tries it as each activity stops, and ignores the refusal); Robolectric lets it, so the
+     * application's receivers are registered again.
+     */
+    private void stop(ActivityController<? extends Activity> activity) {
+        List<ShadowApplication.Wrapper> before = new ArrayList<>(shadowOf(app).getRegisteredReceivers());
+        activity.stop();
+        for (ShadowApplication.Wrapper receiver : before) {
+            if (receiver.getContext() == app.getBaseContext() && shadowOf(app).getRegisteredReceivers().stream()
+                    .noneMatch(kept -> kept.getBroadcastReceiver() == receiver.getBroadcastReceiver())) {
+                app.registerReceiver(receiver.getBroadcastReceiver(), receiver.getIntentFilter());
+            }
+        }
+    }
+
+    /** The person leaves the app: the activity on screen pauses and stops. */
+    public void leave() {
+        stop(task.peek().pause());
+    }
+
+    /** The person comes back to the app: the activity that was on screen starts again. */
+    public void comeBack() {
+        task.peek().restart().resume();
     }
 
     /** Runs what is due on the main looper and starts the activities the app asked for. */
@@ -75,7 +105,9 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (!task.isEmpty() && top().isFinishing()) {
-            task.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> finished = task.pop().pause();
+            stop(finished);
+            finished.destroy();
             if (!task.isEmpty()) {
                 task.peek().restart().resume();
             }

@@ -1,0 +1,83 @@
+package com.dorririx.birthdaysongwithname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.dorririx.birthdaysongwithname.alladsmanager.InternetConnectionbIRTHDAY;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Device;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoInternetTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Device device = new Device();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        TestApp.freshStart();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        device.network(true);
+        if (server != null) {
+            server.server.shutdown();
+        }
+    }
+
+    /** What the system broadcasts when the network drops. */
+    private void networkDrops() throws Exception {
+        device.network(false);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void afterTheSplashADroppedNetworkOpensTheNoInternetScreenUntilItIsBack() throws Exception {
+        server = TestApp.adServer("facebookadstatus", "0", "admobadstatus", "0", "addmobcounter", "1");
+        device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.pass(9000);
+        assertTrue(device.top() instanceof MainActivity);
+
+        networkDrops();
+        device.settle();
+        Activity noInternet = device.top();
+        assertTrue(noInternet instanceof InternetConnectionbIRTHDAY);
+        noInternet.findViewById(R.id.tvRetry).performClick();
+        assertEquals("Please check your internet connection!", ShadowToast.getTextOfLatestToast());
+        assertFalse(noInternet.isFinishing());
+        device.network(true);
+        noInternet.findViewById(R.id.tvRetry).performClick();
+        assertTrue(noInternet.isFinishing());
+    }
+
+    @Test
+    public void theExitScreenStopsTheNoInternetScreen() throws Exception {
+        device.start(new Intent(app, MainActivity.class));
+        device.start(new Intent(app, ExittActivity.class));
+        networkDrops();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
