@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,43 +16,22 @@ import android.widget.TextView;
 import com.dorririx.birthdaysongwithname.alladsmanager.IntAdManagerBirthdayName;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import standin.Device;
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Device device = new Device();
-    private StandInServer server;
+public class AdsTest extends TestApp {
     private int nextScreens;
-
-    @Before
-    public void setUp() {
-        TestApp.freshStart();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (server != null) {
-            server.server.shutdown();
-        }
-    }
 
     /** Starts the app with these ad statuses from the server, up to the home screen. */
     private Activity home(String admobadstatus, String facebookadstatus) throws Exception {
-        server = TestApp.adServer("admobadstatus", admobadstatus, "addmobcounter", "1",
+        adServer("admobadstatus", admobadstatus, "addmobcounter", "1",
                 "facebookadstatus", facebookadstatus, "counter", "30");
-        device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch();
         device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
         device.pass(9000);
         return device.top();
@@ -133,7 +110,7 @@ public class AdsTest {
 
     /** The network of the native ad that fills the screen's slot. */
     private String nativeAd(Class<? extends Activity> screen) {
-        FrameLayout slot = slot(device.start(new Intent(app, screen)));
+        FrameLayout slot = slot(open(screen));
         device.settle();
         View ad = slot.getChildAt(0);
         if (ad instanceof UnifiedNativeAdView) {
@@ -164,12 +141,12 @@ public class AdsTest {
 
         SplashActivity.both_app = false;
         for (Class<? extends Activity> screen : screens) {
-            assertEquals(screen.getName(), View.GONE, slot(device.start(new Intent(app, screen))).getVisibility());
+            assertEquals(screen.getName(), View.GONE, slot(open(screen)).getVisibility());
         }
     }
 
     private View banner() {
-        Activity exit = device.start(new Intent(app, ExittActivity.class));
+        Activity exit = open(ExittActivity.class);
         return ((ViewGroup) exit.findViewById(R.id.ad_banner_50)).getChildAt(0);
     }
 
@@ -186,6 +163,6 @@ public class AdsTest {
         assertTrue(banner() instanceof com.facebook.ads.AdView);
         assertTrue(banner() instanceof com.google.android.gms.ads.AdView);
         SplashActivity.both_app = false;
-        assertEquals(View.GONE, device.start(new Intent(app, ExittActivity.class)).findViewById(R.id.ad_banner_50).getVisibility());
+        assertEquals(View.GONE, open(ExittActivity.class).findViewById(R.id.ad_banner_50).getVisibility());
     }
 }

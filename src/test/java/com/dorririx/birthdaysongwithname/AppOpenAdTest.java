@@ -1,11 +1,9 @@
 package com.dorririx.birthdaysongwithname;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import androidx.startup.InitializationProvider;
 
@@ -15,27 +13,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import standin.Device;
-import standin.StandInServer;
 
 /**
  * Runs in a JVM of its own (see pom.xml): ProcessLifecycleOwner, which tells when the app comes
  * to the foreground, is one per process.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppOpenAdTest {
+public class AppOpenAdTest extends TestApp {
     @Test
     public void anAppOpenAdShowsAtTheSplashAndWhenTheAppComesBack() throws Exception {
         // The device installs the manifest's providers as the app starts; Robolectric leaves that out.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.dorririx.birthdaysongwithname.androidx-startup");
-        TestApp.freshStart();
-        StandInServer server = TestApp.adServer("admobadstatus", "1", "addmobcounter", "1",
+        adServer("admobadstatus", "1", "addmobcounter", "1",
                 "facebookadstatus", "0", "admobnew", "standin-app-open", "counter", "30");
-        Application app = RuntimeEnvironment.getApplication();
-        Device device = new Device();
-        Activity splash = device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity splash = launch();
         device.waitFor(() -> device.top() != splash);
         assertTrue(device.top() instanceof SplashActivity);
         assertEquals(2, MyApp.adReaderBirthdayName);
@@ -55,6 +46,5 @@ public class AppOpenAdTest {
         device.comeBack();
         device.settle();
         assertEquals(2, MyApp.adReaderBirthdayName);
-        server.server.shutdown();
     }
 }

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -24,26 +21,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import standin.Device;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreateSongTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Device device = new Device();
-    private StandInServer server;
+public class CreateSongTest extends TestApp {
     private CreateSongActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        TestApp.freshStart();
-        server = TestApp.songServer();
-        screen = (CreateSongActivity) device.start(new Intent(app, CreateSongActivity.class));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.server.shutdown();
+        songServer();
+        screen = (CreateSongActivity) open(CreateSongActivity.class);
     }
 
     private void create(String name) {

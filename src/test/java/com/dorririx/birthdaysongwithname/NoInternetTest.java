@@ -7,44 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dorririx.birthdaysongwithname.alladsmanager.InternetConnectionbIRTHDAY;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Device;
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NoInternetTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Device device = new Device();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        TestApp.freshStart();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        device.network(true);
-        if (server != null) {
-            server.server.shutdown();
-        }
-    }
-
+public class NoInternetTest extends TestApp {
     /** What the system broadcasts when the network drops. */
     private void networkDrops() throws Exception {
         device.network(false);
@@ -55,8 +31,8 @@ public class NoInternetTest {
 
     @Test
     public void afterTheSplashADroppedNetworkOpensTheNoInternetScreenUntilItIsBack() throws Exception {
-        server = TestApp.adServer("facebookadstatus", "0", "admobadstatus", "0", "addmobcounter", "1");
-        device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        adServer("facebookadstatus", "0", "admobadstatus", "0", "addmobcounter", "1");
+        launch();
         device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
         device.pass(9000);
         assertTrue(device.top() instanceof MainActivity);
@@ -75,8 +51,8 @@ public class NoInternetTest {
 
     @Test
     public void theExitScreenStopsTheNoInternetScreen() throws Exception {
-        device.start(new Intent(app, MainActivity.class));
-        device.start(new Intent(app, ExittActivity.class));
+        open(MainActivity.class);
+        open(ExittActivity.class);
         networkDrops();
         assertNull(shadowOf(app).getNextStartedActivity());
     }

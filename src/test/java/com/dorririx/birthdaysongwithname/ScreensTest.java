@@ -6,31 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import standin.Device;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Device device = new Device();
-
-    @Before
-    public void setUp() {
-        TestApp.freshStart();
-    }
-
-    private Activity open(Class<? extends Activity> screen) {
-        return device.start(new Intent(app, screen));
-    }
-
+public class ScreensTest extends TestApp {
     private String started() {
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }

@@ -2,43 +2,30 @@ package com.dorririx.birthdaysongwithname;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import okhttp3.mockwebserver.RecordedRequest;
-import standin.Device;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SongsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Device device = new Device();
-
-    @Before
-    public void setUp() {
-        TestApp.freshStart();
-    }
-
+public class SongsTest extends TestApp {
     @Test
     public void theListShowsTheCategorysSongsAndATapPlaysOne() throws Exception {
-        StandInServer server = TestApp.songServer();
-        SongListActivity list = (SongListActivity) device.start(new Intent(app, SongListActivity.class));
+        songServer();
+        Activity list = open(SongListActivity.class);
         RecyclerView songs = list.findViewById(R.id.rvSongs);
         device.waitFor(() -> songs.getChildCount() == 2
                 && ((ImageView) songs.getChildAt(1).findViewById(R.id.btncallapp)).getDrawable() != null);
@@ -51,14 +38,13 @@ public class SongsTest {
         assertEquals(PlaySongActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Happy Birthday", play.getStringExtra("title"));
         assertEquals(server.server.url("/birthday/Happy%20Birthday.mp3").toString(), play.getStringExtra("url"));
-        server.server.shutdown();
     }
 
     @Test
     public void aSongListThatFailsGivesAToast() throws Exception {
-        StandInServer server = TestApp.songServer();
+        songServer();
         server.server.shutdown();
-        device.start(new Intent(app, SongListActivity.class));
+        open(SongListActivity.class);
         device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Songs not found, please try again...", ShadowToast.getTextOfLatestToast());
     }

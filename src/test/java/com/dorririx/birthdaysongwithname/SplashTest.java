@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,48 +13,20 @@ import android.view.ViewGroup;
 
 import com.dorririx.birthdaysongwithname.alladsmanager.MyApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 
-import standin.Device;
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final Device device = new Device();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        TestApp.freshStart();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        device.network(true);
-        if (server != null) {
-            server.server.shutdown();
-        }
-    }
-
-    private SplashActivity launch() {
-        return (SplashActivity) device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-    }
-
+public class SplashTest extends TestApp {
     @Test
     public void launcherStartsSplashUnderMyAppWithItsReceiver() {
-        SplashActivity splash = launch();
+        Activity splash = launch();
         assertEquals(MyApp.class, splash.getApplication().getClass());
         assertEquals(1, ((ViewGroup) splash.findViewById(android.R.id.content)).getChildCount());
         assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
@@ -62,7 +34,7 @@ public class SplashTest {
 
     @Test
     public void serverSettingsSetTheAdsThenMainOpens() throws Exception {
-        server = TestApp.adServer("admobadstatus", "1", "addmobcounter", "5", "facebookadstatus", "0",
+        adServer("admobadstatus", "1", "addmobcounter", "5", "facebookadstatus", "0",
                 "counter", "45", "admobbanner", "server-banner");
         launch();
         device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null
@@ -84,7 +56,7 @@ public class SplashTest {
 
     @Test
     public void bothNetworksOnLeaveOnlyBothApp() throws Exception {
-        server = TestApp.adServer("admobadstatus", "0", "facebookadstatus", "", "counter", "10");
+        adServer("admobadstatus", "0", "facebookadstatus", "", "counter", "10");
         launch();
         device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
         assertTrue(SplashActivity.both_app);
@@ -95,7 +67,7 @@ public class SplashTest {
     public void unknownPackageFallsBackToTheStringIdsAndFacebook() throws Exception {
         File data = Files.createTempDirectory("ads").toFile();
         Files.write(new File(data, "ads.json").toPath(), "{}".getBytes());
-        server = TestApp.serve(data);
+        serve(data);
         launch();
         device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
         assertEquals(app.getString(R.string.admob_banner), SplashActivity.admob_banner);
@@ -118,7 +90,7 @@ public class SplashTest {
         assertEquals("Please check your internet connection!", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        server = TestApp.adServer("facebookadstatus", "1");
+        adServer("facebookadstatus", "1");
         device.network(true);
         dialog.findViewById(R.id.r_retry).performClick();
         assertFalse(dialog.isShowing());
@@ -130,7 +102,7 @@ public class SplashTest {
     @Test
     public void withoutNetworkTheDialogsYesClosesTheApp() throws Exception {
         device.network(false);
-        SplashActivity splash = launch();
+        Activity splash = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(splash.isFinishing());
     }

@@ -4,7 +4,15 @@ import com.dorririx.birthdaysongwithname.Rest.ApiClient;
 import com.dorririx.birthdaysongwithname.alladsmanager.APIClient;
 import com.dorririx.birthdaysongwithname.alladsmanager.AppParticalOpenManager;
 import com.dorririx.birthdaysongwithname.alladsmanager.MyApp;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
 import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,14 +21,22 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.Device;
 import standin.StandInServer;
 
-/** What the tests share: the app's static ad state as a fresh start has it, and the servers. */
-class TestApp {
+/**
+ * What the tests share: the app's static ad state as a fresh start has it, the device, and the
+ * servers, which are shut down and the network given back after each test.
+ */
+abstract class TestApp {
     static final String[] SETTINGS = {"admobinter", "privacy", "bannerurl", "admobnew", "admobadstatus",
             "addmobcounter", "facebookadstatus", "counter", "admobbanner", "admobnative", "fbnative", "fbbanner", "fbinter"};
+    final Application app = RuntimeEnvironment.getApplication();
+    final Device device = new Device();
+    StandInServer server;
 
-    static void freshStart() {
+    @Before
+    public void freshStart() {
         SplashActivity.google_ads_Show_not = false;
         SplashActivity.fb_ads_show_not = false;
         SplashActivity.both_app = false;
@@ -37,13 +53,30 @@ class TestApp {
         MyApp.adReaderBirthdayName = 0;
     }
 
+    @After
+    public void tearDown() throws IOException {
+        device.network(true);
+        if (server != null) {
+            server.server.shutdown();
+        }
+    }
+
+    /** Starts the app as the launcher does. */
+    Activity launch() {
+        return device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    Activity open(Class<? extends Activity> screen) {
+        return device.start(new Intent(app, screen));
+    }
+
     /** Serves the shipped songs and points the app at them. */
-    static StandInServer songServer() throws IOException {
-        return serve(StandInServer.DATA);
+    void songServer() throws IOException {
+        serve(StandInServer.DATA);
     }
 
     /** Serves these ad settings, every other one empty, to this app's package; key, value, ... */
-    static StandInServer adServer(String... settings) throws IOException {
+    void adServer(String... settings) throws IOException {
         Map<String, Object> appdetail = new HashMap<>();
         for (String name : SETTINGS) {
             appdetail.put(name, "");
@@ -57,14 +90,13 @@ class TestApp {
         File data = Files.createTempDirectory("ads").toFile();
         Files.write(new File(data, "ads.json").toPath(),
                 new Gson().toJson(Collections.singletonMap("com.dorririx.birthdaysongwithname", reply)).getBytes());
-        return serve(data);
+        serve(data);
     }
 
-    static StandInServer serve(File data) throws IOException {
-        StandInServer server = new StandInServer(data);
+    void serve(File data) throws IOException {
+        server = new StandInServer(data);
         String address = server.start();
         APIClient.BASE_URL = address;
         ApiClient.BASE_URL = address;
-        return server;
     }
 }
