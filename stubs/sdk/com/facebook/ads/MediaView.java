@@ -6,12 +6,14 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Where a native ad's icon or media would show; layouts inflate it. */
+/** Where a native ad's icon or media would show, a plain grey area here; layouts inflate it. */
 public class MediaView extends View {
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.LTGRAY);
     }
 }

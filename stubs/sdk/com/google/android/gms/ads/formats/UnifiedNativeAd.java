@@ -9,7 +9,6 @@ public class UnifiedNativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
-    private boolean destroyed;
 
     public UnifiedNativeAd(String headline, String body, String callToAction) {
         this.headline = headline;
@@ -29,8 +28,8 @@ public class UnifiedNativeAd {
         return callToAction;
     }
 
+    /** A placeholder ad holds nothing to release. */
     public void destroy() {
-        destroyed = true;
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
