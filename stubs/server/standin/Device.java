@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -144,9 +146,14 @@ public class Device {
         }
     }
 
+    /** On, the JVM gets the shipped hosts file back; off, it resolves localhost alone. */
     public void network(boolean on) throws IOException {
-        Files.write(Paths.get(System.getProperty("jdk.net.hosts.file")),
-                (on ? "127.0.0.1 localhost google.com\n" : "127.0.0.1 localhost\n").getBytes());
+        Path hosts = Paths.get(System.getProperty("jdk.net.hosts.file"));
+        if (on) {
+            Files.copy(Paths.get("stubs/server/hosts"), hosts, StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            Files.write(hosts, "127.0.0.1 localhost\n".getBytes());
+        }
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                         on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,

@@ -1,13 +1,13 @@
 package com.dorririx.birthdaysongwithname;
 
-import com.dorririx.birthdaysongwithname.Rest.ApiClient;
-import com.dorririx.birthdaysongwithname.alladsmanager.APIClient;
-import com.dorririx.birthdaysongwithname.alladsmanager.AppParticalOpenManager;
-import com.dorririx.birthdaysongwithname.alladsmanager.MyApp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.dorririx.birthdaysongwithname.Rest.ApiClient;
+import com.dorririx.birthdaysongwithname.alladsmanager.APIClient;
+import com.dorririx.birthdaysongwithname.alladsmanager.AppParticalOpenManager;
+import com.dorririx.birthdaysongwithname.alladsmanager.MyApp;
 import com.google.gson.Gson;
 
 import org.junit.After;
