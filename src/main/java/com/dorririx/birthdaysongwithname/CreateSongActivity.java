@@ -241,8 +241,8 @@ public class CreateSongActivity extends AppCompatActivity {
 
     /**
      * Streams the song into sdImageMainDirectory behind a dialog that cannot be cancelled, then
-     * scans the file and opens the player. Any exception ends doInBackground quietly, and
-     * onPostExecute runs either way.
+     * scans the file and opens the player. Any exception ends doInBackground, deletes what was
+     * written and returns the error, and onPostExecute then shows the not-found message instead.
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
         Dialog dialog;
@@ -276,6 +276,7 @@ public class CreateSongActivity extends AppCompatActivity {
                 // If the file appeared in the meantime, nothing is written and issaved is set.
                 if (CreateSongActivity.this.sdImageMainDirectory.exists()) {
                     this.issaved = true;
+                    input1.close();
                     return null;
                 }
                 OutputStream output = new FileOutputStream(CreateSongActivity.this.sdImageMainDirectory);
@@ -297,7 +298,8 @@ public class CreateSongActivity extends AppCompatActivity {
                 input1.close();
                 return null;
             } catch (Exception e) {
-                return null;
+                CreateSongActivity.this.sdImageMainDirectory.delete();
+                return e.toString();
             }
         }
 
@@ -311,6 +313,10 @@ public class CreateSongActivity extends AppCompatActivity {
         protected void onPostExecute(String file_url) {
             try {
                 this.dialog.dismiss();
+                if (file_url != null) {
+                    Toast.makeText(CreateSongActivity.this, "Name not Found Please try another name...", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 CreateSongActivity.this.etName.setText("");
                 // The scan registers the new file with the media store so that other apps can list
                 // it. Both callbacks are left empty on purpose.

@@ -197,6 +197,14 @@ public class ExittActivity extends AppCompatActivity {
         AppParticalOpenManager.doNotDisplayAdPartical = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back behaves like cancel: it reopens MainActivity rather than popping to whatever lies
      * below.

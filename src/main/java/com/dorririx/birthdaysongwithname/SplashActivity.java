@@ -39,6 +39,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -143,14 +144,15 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception ignored) {
             }
             AppParticalOpenManager.doNotDisplayAdPartical = true;
-            new Handler().postDelayed(new Runnable() {
+            myRunnableBirthdayname = new Runnable() {
                 @Override
                 public void run() {
                     Intent a = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(a);
                     finish();
                 }
-            }, 2000);
+            };
+            handler.postDelayed(myRunnableBirthdayname, 2000);
             appopencheckBirthdayname = true;
 
         }
@@ -418,8 +420,9 @@ public class SplashActivity extends AppCompatActivity {
     private boolean internetConnectionAvailable(int timeOut) {
         InetAddress inetAddress = null;
         try {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Future<InetAddress> future =
-                    Executors.newSingleThreadExecutor().submit(new Callable<InetAddress>() {
+                    executor.submit(new Callable<InetAddress>() {
                         @Override
                         public InetAddress call() {
                             try {
@@ -429,6 +432,8 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }
                     });
+            // Its thread ends once the lookup is done.
+            executor.shutdown();
             // Throws TimeoutException after timeOut ms. That lands in the empty catch and leaves
             // inetAddress null.
             inetAddress = future.get(timeOut, TimeUnit.MILLISECONDS);
@@ -451,6 +456,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         handler.removeCallbacks(myRunnableBirthdayname);
+        if (handlerMainBirthdayname != null) {
+            handlerMainBirthdayname.removeCallbacks(runnableMainBirthdayname);
+        }
         super.onBackPressed();
     }
 
@@ -548,6 +556,12 @@ public class SplashActivity extends AppCompatActivity {
     boolean isResumed = true;
     boolean is15SecOverBirthdayname = false;
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isResumed = false;
+    }
+
     /**
      * A separate request whose result is stored in MyApp together with the "isFirstTime" flag. Its
      * failure is ignored and does not hold up the splash.
@@ -630,7 +644,8 @@ public class SplashActivity extends AppCompatActivity {
             } catch (Exception ignored) {
             }
         } else {
-            // Same fixed 2 s hand-off to MainActivity as in onCreate for the "Appooen" case.
+            // Same fixed 2 s hand-off to MainActivity as in onCreate for the "Appooen" case. It
+            // takes the place of the one still pending, so MainActivity opens once.
             AppParticalOpenManager.doNotDisplayAdPartical = true;
             try {
                 if (dialog != null) {
@@ -638,24 +653,28 @@ public class SplashActivity extends AppCompatActivity {
                 }
             } catch (Exception ignored) {
             }
-            new Handler().postDelayed(new Runnable() {
+            handler.removeCallbacks(myRunnableBirthdayname);
+            myRunnableBirthdayname = new Runnable() {
                 @Override
                 public void run() {
                     Intent a = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(a);
                     finish();
                 }
-            }, 2000);
+            };
+            handler.postDelayed(myRunnableBirthdayname, 2000);
             appopencheckBirthdayname = true;
 
         }
     }
 
     /**
-     * Reuses the single dialog created in onCreate. It is not cancelable, so only its two buttons
-     * close it.
+     * Shows a new dialog in place of the last one, since a dialog takes its window feature only
+     * before its first content. It is not cancelable, so only its two buttons close it.
      */
     public void InternetDialog() {
+        dialog.dismiss();
+        dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window feature has to be requested before setContentView, or Android rejects it.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -2,6 +2,7 @@ package com.dorririx.birthdaysongwithname;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import standin.StandInServer;
 
@@ -67,6 +74,24 @@ public class CreateSongTest extends TestApp {
         create("anna marie");
         assertEquals(song.getAbsolutePath(), shadowOf(app).getNextStartedActivity().getStringExtra("url"));
         assertEquals(requests, server.server.getRequestCount());
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffLeavesNoSongAndIsNotFound() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        server.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse song = server.dispatch(request);
+                return requests.incrementAndGet() == 1 ? song
+                        : song.setChunkedBody(song.getBody(), 1024).setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+            }
+        });
+        create("anna");
+        device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Name not Found Please try another name...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(new File(new File(screen.getExternalFilesDir(""), app.getString(R.string.app_name)), "Anna.mp3").exists());
     }
 
     @Test

@@ -38,9 +38,8 @@ public class NoInternetTest extends TestApp {
         assertTrue(device.top() instanceof MainActivity);
 
         networkDrops();
-        device.settle();
+        device.waitFor(() -> device.top() instanceof InternetConnectionbIRTHDAY);
         Activity noInternet = device.top();
-        assertTrue(noInternet instanceof InternetConnectionbIRTHDAY);
         noInternet.findViewById(R.id.tvRetry).performClick();
         assertEquals("Please check your internet connection!", ShadowToast.getTextOfLatestToast());
         assertFalse(noInternet.isFinishing());

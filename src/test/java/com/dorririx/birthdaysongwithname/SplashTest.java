@@ -2,13 +2,16 @@ package com.dorririx.birthdaysongwithname;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.dorririx.birthdaysongwithname.alladsmanager.MyApp;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends TestApp {
@@ -97,6 +101,50 @@ public class SplashTest extends TestApp {
         device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
         device.pass(9000);
         assertTrue(device.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void aNetworkLostAgainAfterARetryShowsTheDialogAgain() throws Exception {
+        device.network(false);
+        launch();
+        adServer("facebookadstatus", "1");
+        device.network(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.r_retry).performClick();
+        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.network(false);
+        device.pass(9000);
+        assertTrue(device.top() instanceof SplashActivity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leftDuringItsTimeTheSplashOpensHomeOnlyOnReturn() throws Exception {
+        adServer("facebookadstatus", "1");
+        Activity splash = launch();
+        device.waitFor(() -> MyApp.adReaderBirthdayName == 1);
+        device.leave();
+        device.pass(9000);
+        assertEquals(splash, device.top());
+        device.comeBack();
+        device.settle();
+        assertTrue(device.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void backDuringTheSplashCancelsItsTimer() throws Exception {
+        adServer("facebookadstatus", "1");
+        SplashActivity splash = (SplashActivity) launch();
+        splash.onBackPressed();
+        assertFalse(splash.handlerMainBirthdayname.hasCallbacks(splash.runnableMainBirthdayname));
+    }
+
+    @Test
+    public void afterItsAppOpenAdTheSplashOpensHomeOnce() {
+        app.getSharedPreferences(SplashActivity.MyPREFERENCES, Context.MODE_PRIVATE).edit().putBoolean("Appooen", true).commit();
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.net.UnknownHostException;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -148,9 +149,14 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // A failed show still tries to advance, so the splash does not
-                                // wait on an ad that never appears.
-                                openNextScreen();
+                                // The failed ad is dropped so that a later one can load and show.
+                                appOpenAdPartical = null;
+                                isShowingAd = false;
+                                // At the splash a failed show still advances, so the splash does
+                                // not wait on an ad that never appears.
+                                if (isFirst) {
+                                    openNextScreen();
+                                }
 
                             }
 
@@ -241,7 +247,8 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
 
         InetAddress inetAddress = null;
         try {
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(new Callable<InetAddress>() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Future<InetAddress> future = executor.submit(new Callable<InetAddress>() {
                 @Override
                 public InetAddress call() {
                     try {
@@ -251,6 +258,8 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
                     }
                 }
             });
+            // Its thread ends once the lookup is done.
+            executor.shutdown();
             inetAddress = future.get(timeOut, TimeUnit.MILLISECONDS);
             // The lookup task is no longer needed once a result or timeout is reached.
             future.cancel(true);

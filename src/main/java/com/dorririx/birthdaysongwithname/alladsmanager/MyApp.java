@@ -88,14 +88,16 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                         if (networkInfo.getState() != NetworkInfo.State.CONNECTED) {
                             // The broadcast state alone is not trusted. A failed ping is also
                             // required before showing the screen. isOnline blocks until ping
-                            // exits.
-                            if (!isOnline()) {
-                                Intent ii = new Intent(getApplicationContext(), InternetConnectionbIRTHDAY.class);
-                                // Required because the start comes from the application context,
-                                // not from an activity.
-                                ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(ii);
-                            }
+                            // exits, so it runs off the main thread.
+                            new Thread(() -> {
+                                if (!isOnline()) {
+                                    Intent ii = new Intent(getApplicationContext(), InternetConnectionbIRTHDAY.class);
+                                    // Required because the start comes from the application
+                                    // context, not from an activity.
+                                    ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(ii);
+                                }
+                            }).start();
                         }
                     }
                 }
@@ -118,6 +120,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         try {
             Process p1 = Runtime.getRuntime().exec("ping -c 1 www.google.com");
             int returnVal = p1.waitFor();
+            // Closes its streams.
+            p1.destroy();
             return (returnVal == 0);
         } catch (Exception e) {
             e.printStackTrace();
