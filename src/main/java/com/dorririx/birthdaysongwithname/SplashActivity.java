@@ -50,21 +50,21 @@ import retrofit2.Callback;
 
 public class SplashActivity extends AppCompatActivity {
     public static String admob_banner = "";
-    public static String admob_instritial = "";
+    public static String admob_interstitial = "";
     public static String admob_native = "";
     public static String fb_banner = "";
     public static String fb_inter = "";
     public static boolean isgotoNextBirthdayname = false;
     public static String fb_native = "";
     public static boolean timerAdsBirthdayname = true;
-    public static CountDownTimer mConuntDownAdsTimerBirthdayname;
+    public static CountDownTimer mCountDownAdsTimerBirthdayname;
     public static Boolean google_ads_Show_not = false;
     public static Boolean fb_ads_show_not = false;
     public static Boolean both_app = false;
     public static Boolean appopencheckBirthdayname = true;
     public static SplashActivity splashBirthdaynameActivity;
     public static String privacy = "";
-    public static String onesingalId = "";
+    public static String oneSignalId = "";
     public static Boolean netdialog = false;
     public static Boolean ads_both_int = false;
     public static Boolean ads_both_native = false;
@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
             context = this;
-            MyApp.isSplashFinissh = false;
+            MyApp.isSplashFinished = false;
             isgotoNextBirthdayname = false;
             // These static references let the ad manager classes reach this activity and know the
             // splash is still running.
@@ -176,17 +176,17 @@ public class SplashActivity extends AppCompatActivity {
                     // An empty unit id from the server falls back to the id in the string
                     // resources. The other ad units below follow the same rule.
                     if (response.body().getAppdetail().getAdmobinter().isEmpty()) {
-                        admob_instritial = getResources().getString(R.string.admob_full_splash);
+                        admob_interstitial = getResources().getString(R.string.admob_full_splash);
                     } else {
                         if (response.body().getAppdetail().getAdmobinter().toString() != null) {
-                            admob_instritial = response.body().getAppdetail().getAdmobinter();
+                            admob_interstitial = response.body().getAppdetail().getAdmobinter();
                         } else {
-                            admob_instritial = getResources().getString(R.string.admob_full_splash);
+                            admob_interstitial = getResources().getString(R.string.admob_full_splash);
                         }
 
                     }
                     privacy = response.body().getAppdetail().getPrivacy();
-                    onesingalId = response.body().getAppdetail().getBannerurl();
+                    oneSignalId = response.body().getAppdetail().getBannerurl();
                     if (!response.body().getAppdetail().getAdmobnew().isEmpty()) {
                         if (response.body().getAppdetail().getAdmobnew().toString() != null) {
                             AD_UNIT_ID = response.body().getAppdetail().getAdmobnew();
@@ -228,7 +228,7 @@ public class SplashActivity extends AppCompatActivity {
                     // An empty counter falls back to a 30 000 ms countdown. When either countdown
                     // finishes, timerAdsBirthdayname goes back to true.
                     if (response.body().getAppdetail().getCounter().isEmpty()) {
-                        mConuntDownAdsTimerBirthdayname = new CountDownTimer(30 * 1000, 1 * 1000) {
+                        mCountDownAdsTimerBirthdayname = new CountDownTimer(30 * 1000, 1 * 1000) {
                             @Override
                             public void onTick(long l) {
 
@@ -239,13 +239,13 @@ public class SplashActivity extends AppCompatActivity {
                                 timerAdsBirthdayname = true;
                             }
                         };
-                        mConuntDownAdsTimerBirthdayname.start();
+                        mCountDownAdsTimerBirthdayname.start();
                     } else {
                         // The counter is in whole seconds; "45" gives a 45 000 ms countdown. A
                         // value that isn't a plain number makes Long.parseLong throw inside this
                         // callback.
                         Long adtime = Long.parseLong(response.body().getAppdetail().getCounter()) * 1000;
-                        mConuntDownAdsTimerBirthdayname = new CountDownTimer(adtime, 1 * 1000) {
+                        mCountDownAdsTimerBirthdayname = new CountDownTimer(adtime, 1 * 1000) {
                             @Override
                             public void onTick(long l) {
 
@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
                                 timerAdsBirthdayname = true;
                             }
                         };
-                        mConuntDownAdsTimerBirthdayname.start();
+                        mCountDownAdsTimerBirthdayname.start();
                     }
                     if (response.body().getAppdetail().getAdmobbanner().isEmpty()) {
                         admob_banner = getResources().getString(R.string.admob_banner);
@@ -317,7 +317,7 @@ public class SplashActivity extends AppCompatActivity {
                     // On an unsuccessful HTTP response every unit id comes from resources,
                     // Facebook ads stay enabled and the default 30 s timer runs. openMainActivity
                     // is not called, so the timed runnable decides when the splash moves on.
-                    admob_instritial = getResources().getString(R.string.admob_full_splash);
+                    admob_interstitial = getResources().getString(R.string.admob_full_splash);
                     admob_banner = getResources().getString(R.string.admob_banner);
                     admob_native = getResources().getString(R.string.admob_native);
                     fb_native = getResources().getString(R.string.fb_native);
@@ -325,7 +325,7 @@ public class SplashActivity extends AppCompatActivity {
                     fb_banner = getResources().getString(R.string.fb_banner);
                     GoogleAdsShowBirthdaname.admob_ads(SplashActivity.this);
                     fb_ads_show_not = true;
-                    mConuntDownAdsTimerBirthdayname = new CountDownTimer(30 * 1000, 1 * 1000) {
+                    mCountDownAdsTimerBirthdayname = new CountDownTimer(30 * 1000, 1 * 1000) {
                         @Override
                         public void onTick(long l) {
 
@@ -336,7 +336,7 @@ public class SplashActivity extends AppCompatActivity {
                             timerAdsBirthdayname = true;
                         }
                     };
-                    mConuntDownAdsTimerBirthdayname.start();
+                    mCountDownAdsTimerBirthdayname.start();
                 }
 
             }
@@ -488,29 +488,29 @@ public class SplashActivity extends AppCompatActivity {
 
                         myAppBirthdayname.initializeonly_fbBirthdayName();
                         // 1 means the ad step finished, 2 keeps the splash open with
-                        // isSplashFinissh false, and any other value opens MainActivity directly.
+                        // isSplashFinished false, and any other value opens MainActivity directly.
                         // Each path that leaves the splash only does so while isResumed is true.
                         if (MyApp.adReaderBirthdayName == 1) {
                             if (isResumed) {
 
-                                MyApp.isSplashFinissh = true;
+                                MyApp.isSplashFinished = true;
                                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                                 overridePendingTransition(0, 0);
                                 finish();
                             }
 
                         } else if (MyApp.adReaderBirthdayName == 2) {
-                            MyApp.isSplashFinissh = false;
+                            MyApp.isSplashFinished = false;
 
                         } else if (isResumed) {
-                            MyApp.isSplashFinissh = true;
+                            MyApp.isSplashFinished = true;
                             startActivity(new Intent(SplashActivity.this, MainActivity.class));
                             overridePendingTransition(0, 0);
                             finish();
 
                         }
                     } else {
-                        MyApp.isSplashFinissh = true;
+                        MyApp.isSplashFinished = true;
 
                         try {
                             if (dialogBirthdayname != null && dialogBirthdayname.isShowing()) {
@@ -624,14 +624,14 @@ public class SplashActivity extends AppCompatActivity {
                         // leaves now instead of waiting for another timer.
                         if (is15SecOverBirthdayname) {
                             is15SecOverBirthdayname = false;
-                            MyApp.isSplashFinissh = true;
+                            MyApp.isSplashFinished = true;
                             startActivity(new Intent(SplashActivity.this, MainActivity.class));
                             overridePendingTransition(0, 0);
                             finish();
                         }
                     }
                 } else {
-                    MyApp.isSplashFinissh = true;
+                    MyApp.isSplashFinished = true;
                     try {
                         if (dialogBirthdayname != null && dialogBirthdayname.isShowing()) {
                             dialogBirthdayname.dismiss();
@@ -719,7 +719,7 @@ public class SplashActivity extends AppCompatActivity {
                     } catch (Exception ignored) {
 
                     }
-                    MyApp.isSplashFinissh = false;
+                    MyApp.isSplashFinished = false;
                     startProcessBirthdayname();
                     getdataBirthdayName();
                 } else {

@@ -32,7 +32,7 @@ public class AdsTest extends TestApp {
         adServer("admobadstatus", admobadstatus, "addmobcounter", "1",
                 "facebookadstatus", facebookadstatus, "counter", "30");
         launch();
-        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.waitFor(() -> SplashActivity.mCountDownAdsTimerBirthdayname != null);
         device.pass(9000);
         return device.top();
     }

@@ -33,7 +33,7 @@ public class NoInternetTest extends TestApp {
     public void afterTheSplashADroppedNetworkOpensTheNoInternetScreenUntilItIsBack() throws Exception {
         adServer("facebookadstatus", "0", "admobadstatus", "0", "addmobcounter", "1");
         launch();
-        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.waitFor(() -> SplashActivity.mCountDownAdsTimerBirthdayname != null);
         device.pass(9000);
         assertTrue(device.top() instanceof MainActivity);
 

@@ -41,7 +41,7 @@ public class SplashTest extends TestApp {
         adServer("admobadstatus", "1", "addmobcounter", "5", "facebookadstatus", "0",
                 "counter", "45", "admobbanner", "server-banner");
         launch();
-        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null
+        device.waitFor(() -> SplashActivity.mCountDownAdsTimerBirthdayname != null
                 && MyApp.getInstance().getAdsDetailsBirthdayName() != null);
         assertEquals("server-banner", SplashActivity.admob_banner);
         assertEquals(app.getString(R.string.fb_native), SplashActivity.fb_native);
@@ -62,7 +62,7 @@ public class SplashTest extends TestApp {
     public void bothNetworksOnLeaveOnlyBothApp() throws Exception {
         adServer("admobadstatus", "0", "facebookadstatus", "", "counter", "10");
         launch();
-        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.waitFor(() -> SplashActivity.mCountDownAdsTimerBirthdayname != null);
         assertTrue(SplashActivity.both_app);
         assertFalse(SplashActivity.google_ads_Show_not || SplashActivity.fb_ads_show_not);
     }
@@ -73,7 +73,7 @@ public class SplashTest extends TestApp {
         Files.write(new File(data, "ads.json").toPath(), "{}".getBytes());
         serve(data);
         launch();
-        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.waitFor(() -> SplashActivity.mCountDownAdsTimerBirthdayname != null);
         assertEquals(app.getString(R.string.admob_banner), SplashActivity.admob_banner);
         assertEquals(app.getString(R.string.fb_interstial), SplashActivity.fb_inter);
         assertTrue(SplashActivity.fb_ads_show_not);
@@ -98,7 +98,7 @@ public class SplashTest extends TestApp {
         device.network(true);
         dialog.findViewById(R.id.r_retry).performClick();
         assertFalse(dialog.isShowing());
-        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.waitFor(() -> SplashActivity.mCountDownAdsTimerBirthdayname != null);
         device.pass(9000);
         assertTrue(device.top() instanceof MainActivity);
     }
@@ -110,7 +110,7 @@ public class SplashTest extends TestApp {
         adServer("facebookadstatus", "1");
         device.network(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.r_retry).performClick();
-        device.waitFor(() -> SplashActivity.mConuntDownAdsTimerBirthdayname != null);
+        device.waitFor(() -> SplashActivity.mCountDownAdsTimerBirthdayname != null);
         device.network(false);
         device.pass(9000);
         assertTrue(device.top() instanceof SplashActivity);

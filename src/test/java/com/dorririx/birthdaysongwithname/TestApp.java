@@ -44,12 +44,12 @@ abstract class TestApp {
         SplashActivity.ads_both_native = false;
         SplashActivity.ads_both_banner = false;
         SplashActivity.timerAdsBirthdayname = true;
-        SplashActivity.mConuntDownAdsTimerBirthdayname = null;
+        SplashActivity.mCountDownAdsTimerBirthdayname = null;
         SplashActivity.netdialog = false;
         SplashActivity.AD_UNIT_ID = "";
         AppParticalOpenManager.AD_UNIT_ID = "";
         AppParticalOpenManager.doNotDisplayAdPartical = false;
-        MyApp.isSplashFinissh = false;
+        MyApp.isSplashFinished = false;
         MyApp.adReaderBirthdayName = 0;
     }
 

@@ -43,7 +43,7 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
     public static boolean isOpenApp;
     private static final String LOG_TAG = "AppOpenManager";
     public static String AD_UNIT_ID = "";
-    private final MyApp MyApplicationlication;
+    private final MyApp myApplication;
     public AppOpenAd appOpenAdPartical = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private Activity currentActivityPartical;
@@ -63,12 +63,12 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
 
     int counter = 0;
 
-    public AppParticalOpenManager(MyApp MyApplicationlication) {
-        this.MyApplicationlication = MyApplicationlication;
+    public AppParticalOpenManager(MyApp myApplication) {
+        this.myApplication = myApplication;
         // Keeps the activity on screen for show(), starting with the splash that is already up,
         // and hears the app come to the foreground.
         currentActivityPartical = splashActivityPartical;
-        MyApplicationlication.registerActivityLifecycleCallbacks(this);
+        myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
@@ -103,7 +103,7 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
                     };
             AdRequest request = getAdRequest();
             AppOpenAd.load(
-                    MyApplicationlication, AD_UNIT_ID, request,
+                    myApplication, AD_UNIT_ID, request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
         } else {
             doNotDisplayAdPartical = false;
@@ -167,7 +167,7 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
                         };
                 // Shown only before the splash finishes. The splash handler and countdown are
                 // stopped first so the splash cannot navigate while the ad is up.
-                if (!MyApp.isSplashFinissh) {
+                if (!MyApp.isSplashFinished) {
                     SplashActivity.isgotoNextBirthdayname = true;
                     try {
                         SplashActivity splashActivity = SplashActivity.getInstance();
@@ -234,7 +234,7 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) MyApplicationlication.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) myApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
     }

@@ -47,10 +47,10 @@ public class FbAdsBirthdayName {
             public void onError(Ad ad, AdError adError) {
                 SplashActivity.timerAdsBirthdayname = false;
                 SplashActivity.ads_both_int = true;
-                if (SplashActivity.mConuntDownAdsTimerBirthdayname != null) {
-                    SplashActivity.mConuntDownAdsTimerBirthdayname.cancel();
+                if (SplashActivity.mCountDownAdsTimerBirthdayname != null) {
+                    SplashActivity.mCountDownAdsTimerBirthdayname.cancel();
                     // Cancel before start, so the countdown always restarts from its full length.
-                    SplashActivity.mConuntDownAdsTimerBirthdayname.start();
+                    SplashActivity.mCountDownAdsTimerBirthdayname.start();
                 }
                 if (myParticalCallback != null) {
                     myParticalCallback.adsCallBirthdayName();
@@ -72,9 +72,9 @@ public class FbAdsBirthdayName {
                 }
                 SplashActivity.timerAdsBirthdayname = false;
                 SplashActivity.ads_both_int = true;
-                if (SplashActivity.mConuntDownAdsTimerBirthdayname != null) {
-                    SplashActivity.mConuntDownAdsTimerBirthdayname.cancel();
-                    SplashActivity.mConuntDownAdsTimerBirthdayname.start();
+                if (SplashActivity.mCountDownAdsTimerBirthdayname != null) {
+                    SplashActivity.mCountDownAdsTimerBirthdayname.cancel();
+                    SplashActivity.mCountDownAdsTimerBirthdayname.start();
                 }
                 // Preloads the next interstitial right after dismissal so a later show can find it
                 // ready.

@@ -21,21 +21,21 @@ public class GoogleAdsShowBirthdaname {
     public static InterstitialAd mInterstitialAdBirthdayName;
 
     /**
-     * Loads the interstitial for SplashActivity.admob_instritial. Once it closes, the ad timer
+     * Loads the interstitial for SplashActivity.admob_interstitial. Once it closes, the ad timer
      * starts again, Facebook has the next turn when both networks are on, and the next ad loads,
      * as FbAdsBirthdayName does on its dismissal.
      */
     public static void admob_ads(Context context) {
         mInterstitialAdBirthdayName = new InterstitialAd(context);
-        mInterstitialAdBirthdayName.setAdUnitId(SplashActivity.admob_instritial);
+        mInterstitialAdBirthdayName.setAdUnitId(SplashActivity.admob_interstitial);
         mInterstitialAdBirthdayName.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 SplashActivity.timerAdsBirthdayname = false;
                 SplashActivity.ads_both_int = false;
-                if (SplashActivity.mConuntDownAdsTimerBirthdayname != null) {
-                    SplashActivity.mConuntDownAdsTimerBirthdayname.cancel();
-                    SplashActivity.mConuntDownAdsTimerBirthdayname.start();
+                if (SplashActivity.mCountDownAdsTimerBirthdayname != null) {
+                    SplashActivity.mCountDownAdsTimerBirthdayname.cancel();
+                    SplashActivity.mCountDownAdsTimerBirthdayname.start();
                 }
                 mInterstitialAdBirthdayName.loadAd(new AdRequest.Builder().build());
             }

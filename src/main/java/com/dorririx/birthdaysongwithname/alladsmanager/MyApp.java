@@ -35,7 +35,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     /**
      * Read from SplashActivity when this class initializes, so later changes there are not seen.
      */
-    private static final String ONESIGNAL_APP_ID = SplashActivity.onesingalId;
+    private static final String ONESIGNAL_APP_ID = SplashActivity.oneSignalId;
     public static final String splashscreenname = "SplashActivity";
     private static MyApp ourInstance;
     private static Context context;
@@ -43,7 +43,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     public SharedPreferences preferences;
     public static int adReaderBirthdayName = 0;
     BroadcastReceiver broadcastReceiverBirthdayName;
-    public static boolean isSplashFinissh = false;
+    public static boolean isSplashFinished = false;
     private ArrayList<AdsDetail> adsDetails;
     public boolean isFromEdit = false;
 
