@@ -50,7 +50,7 @@ import retrofit2.Response;
 public class CreateSongActivity extends AppCompatActivity {
     EditText etName;
     String name = "";
-    File sdImageMainDirectory;
+    File songFile;
     TextView tvProgress;
     private UnifiedNativeAd nativeAd;
 
@@ -76,13 +76,13 @@ public class CreateSongActivity extends AppCompatActivity {
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this)
                     .inflate(R.layout.fbnativeviewpager, frameLayout, false);
             FBloadadsBirthdayName.getInstance()
-                    .showNativeAdBirthdayName1(this, frameLayout, relativeLayout);
+                    .showNativeAdBirthdayName(this, frameLayout, relativeLayout);
         }else if(SplashActivity.both_app){
             if(SplashActivity.ads_both_native){
                 RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this)
                         .inflate(R.layout.fbnativeviewpager, frameLayout, false);
                 FBloadadsBirthdayName.getInstance()
-                        .showNativeAdBirthdayName1(this, frameLayout, relativeLayout);
+                        .showNativeAdBirthdayName(this, frameLayout, relativeLayout);
             }else {
                 refreshAd();
             }
@@ -179,28 +179,28 @@ public class CreateSongActivity extends AppCompatActivity {
      * no effect.
      */
     public void checkFile() {
-        File sdImageMainDirectory;
+        File songDirectory;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-             sdImageMainDirectory = new File( getExternalFilesDir("") + File.separator + getString(R.string.app_name) + File.separator);
+             songDirectory = new File( getExternalFilesDir("") + File.separator + getString(R.string.app_name) + File.separator);
         }else{
-             sdImageMainDirectory = new File(Environment.getExternalStorageDirectory()
+             songDirectory = new File(Environment.getExternalStorageDirectory()
                     + File.separator + getString(R.string.app_name) + File.separator);
         }
 
 
-        sdImageMainDirectory.mkdirs();
+        songDirectory.mkdirs();
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        // The field holds the target .mp3 file, not the folder; the download task writes to it.
+        // The download task writes to this file.
         // Because the file is keyed on the normalized name, a name fetched before opens from disk
         // with no network call.
-        this.sdImageMainDirectory = new File(sdImageMainDirectory, name + ".mp3");
-        if (this.sdImageMainDirectory.exists()) {
+        this.songFile = new File(songDirectory, name + ".mp3");
+        if (this.songFile.exists()) {
             etName.setText("");
 
             Intent intent = new Intent(this, PlaySongActivity.class);
-            intent.putExtra("url", this.sdImageMainDirectory.getAbsolutePath());
-            intent.putExtra("title", this.sdImageMainDirectory.getName());
+            intent.putExtra("url", this.songFile.getAbsolutePath());
+            intent.putExtra("title", this.songFile.getName());
             startActivity(intent);
         } else {
             checkData();
@@ -240,7 +240,7 @@ public class CreateSongActivity extends AppCompatActivity {
     }
 
     /**
-     * Streams the song into sdImageMainDirectory behind a dialog that cannot be cancelled, then
+     * Streams the song into songFile behind a dialog that cannot be cancelled, then
      * scans the file and opens the player. Any exception ends doInBackground, deletes what was
      * written and returns the error, and onPostExecute then shows the not-found message instead.
      */
@@ -268,18 +268,18 @@ public class CreateSongActivity extends AppCompatActivity {
         protected String doInBackground(String... f_url) {
             try {
                 URL url = new URL(f_url[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
-                int lenghtOfFile = conection.getContentLength();
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                int lengthOfFile = connection.getContentLength();
                 InputStream input1 = new BufferedInputStream(url.openStream(), 8192);
                 this.issaved = false;
                 // If the file appeared in the meantime, nothing is written and issaved is set.
-                if (CreateSongActivity.this.sdImageMainDirectory.exists()) {
+                if (CreateSongActivity.this.songFile.exists()) {
                     this.issaved = true;
                     input1.close();
                     return null;
                 }
-                OutputStream output = new FileOutputStream(CreateSongActivity.this.sdImageMainDirectory);
+                OutputStream output = new FileOutputStream(CreateSongActivity.this.songFile);
                 byte[] data = new byte[1024];
                 long total = 0;
                 while (true) {
@@ -290,7 +290,7 @@ public class CreateSongActivity extends AppCompatActivity {
                     total += (long) count;
                     // Progress is an integer percent of the reported length. For example, 512000
                     // of 1024000 bytes gives 50.
-                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lenghtOfFile)))});
+                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lengthOfFile)))});
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -298,7 +298,7 @@ public class CreateSongActivity extends AppCompatActivity {
                 input1.close();
                 return null;
             } catch (Exception e) {
-                CreateSongActivity.this.sdImageMainDirectory.delete();
+                CreateSongActivity.this.songFile.delete();
                 return e.toString();
             }
         }
@@ -310,17 +310,17 @@ public class CreateSongActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
             try {
                 this.dialog.dismiss();
-                if (file_url != null) {
+                if (error != null) {
                     Toast.makeText(CreateSongActivity.this, "Name not Found Please try another name...", Toast.LENGTH_LONG).show();
                     return;
                 }
                 CreateSongActivity.this.etName.setText("");
                 // The scan registers the new file with the media store so that other apps can list
                 // it. Both callbacks are left empty on purpose.
-                MediaScannerConnection.scanFile(CreateSongActivity.this, new String[]{CreateSongActivity.this.sdImageMainDirectory.getAbsolutePath()}, new String[]{"audio/mp3"}, new MediaScannerConnection.MediaScannerConnectionClient() {
+                MediaScannerConnection.scanFile(CreateSongActivity.this, new String[]{CreateSongActivity.this.songFile.getAbsolutePath()}, new String[]{"audio/mp3"}, new MediaScannerConnection.MediaScannerConnectionClient() {
                     @Override
                     public void onMediaScannerConnected() {
                     }
@@ -330,8 +330,8 @@ public class CreateSongActivity extends AppCompatActivity {
                     }
                 });
                 Intent intent = new Intent(CreateSongActivity.this, PlaySongActivity.class);
-                intent.putExtra("url", CreateSongActivity.this.sdImageMainDirectory.getAbsolutePath());
-                intent.putExtra("title", CreateSongActivity.this.sdImageMainDirectory.getName());
+                intent.putExtra("url", CreateSongActivity.this.songFile.getAbsolutePath());
+                intent.putExtra("title", CreateSongActivity.this.songFile.getName());
                 CreateSongActivity.this.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -55,13 +55,13 @@ public class ExittActivity extends AppCompatActivity {
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this)
                     .inflate(R.layout.fbnativeviewpager, frameLayout, false);
             FBloadadsBirthdayName.getInstance()
-                    .showNativeAdBirthdayName1(this, frameLayout, relativeLayout);
+                    .showNativeAdBirthdayName(this, frameLayout, relativeLayout);
         }else if(SplashActivity.both_app){
             if(SplashActivity.ads_both_native){
                 RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this)
                         .inflate(R.layout.fbnativeviewpager, frameLayout, false);
                 FBloadadsBirthdayName.getInstance()
-                        .showNativeAdBirthdayName1(this, frameLayout, relativeLayout);
+                        .showNativeAdBirthdayName(this, frameLayout, relativeLayout);
             }else {
                 refreshAd();
             }

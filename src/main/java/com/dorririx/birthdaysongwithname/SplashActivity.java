@@ -69,11 +69,11 @@ public class SplashActivity extends AppCompatActivity {
     public static Boolean ads_both_int = false;
     public static Boolean ads_both_native = false;
     public static Boolean ads_both_banner = false;
-    Boolean appBirthdayname;
+    Boolean afterAppOpenBirthdayname;
     public static String AD_UNIT_ID = "";
     APIInterface apiInterface;
     public Dialog dialogBirthdayname, dialog;
-    public CountDownTimer yourCountDownTimerBirthdayname;
+    public CountDownTimer splashCountDownTimerBirthdayname;
     Handler handler = new Handler();
     public static final String MyPREFERENCES = "MyAdsPrefs";
     public SharedPreferences preferences;
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Splash time limit in ms, used by both the timed runnable and the countdown.
      */
-    int totalSecondBirthdayname = 9000;
+    int totalMillisBirthdayname = 9000;
     public MyApp myAppBirthdayname = MyApp.getInstance();
 
     public static SplashActivity getInstance() {
@@ -100,10 +100,10 @@ public class SplashActivity extends AppCompatActivity {
         // An "Appooen" flag stored as true skips the whole ad and network setup and opens
         // MainActivity after a fixed 2 s.
         preferences = getApplicationContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        appBirthdayname = preferences.getBoolean("Appooen", false);
+        afterAppOpenBirthdayname = preferences.getBoolean("Appooen", false);
         AudienceNetworkAds.initialize(this);
         dialog = new Dialog(this);
-        if (!appBirthdayname) {
+        if (!afterAppOpenBirthdayname) {
             getAdAppListBirthdayname();
             MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
@@ -119,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
             AppParticalOpenManager.splashActivityPartical = SplashActivity.this;
             splashBirthdaynameActivity = this;
             handlerMainBirthdayname = new Handler();
-            handlerMainBirthdayname.postDelayed(runnableMainBirthdayname, totalSecondBirthdayname);
+            handlerMainBirthdayname.postDelayed(runnableMainBirthdayname, totalMillisBirthdayname);
             // DNS check with a 2500 ms limit, run on the main thread during onCreate.
             if (internetConnectionAvailable(2500)) {
                 try {
@@ -463,19 +463,19 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts the splash time limit: after totalSecondBirthdayname ms the runnable decides whether
+     * Starts the splash time limit: after totalMillisBirthdayname ms the runnable decides whether
      * to leave the splash.
      */
     public void startProcessBirthdayname() {
         MyApp.adReaderBirthdayName = 0;
-        is15SecOverBirthdayname = false;
+        isTimeOverBirthdayname = false;
         runnableMainBirthdayname = new Runnable() {
             @Override
             public void run() {
                 {
                     // Recorded so that onResume can still leave the splash if the time limit
                     // passed while the activity was in the background.
-                    is15SecOverBirthdayname = true;
+                    isTimeOverBirthdayname = true;
                     // Connectivity is checked again when the timer fires, since the network may
                     // have dropped during the wait.
                     if (internetConnectionAvailable(2500)) {
@@ -533,15 +533,15 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
         try {
-            if (yourCountDownTimerBirthdayname != null) {
-                yourCountDownTimerBirthdayname.cancel();
+            if (splashCountDownTimerBirthdayname != null) {
+                splashCountDownTimerBirthdayname.cancel();
             }
         } catch (Exception ignored) {
         }
 
         handlerMainBirthdayname = new Handler();
-        handlerMainBirthdayname.postDelayed(runnableMainBirthdayname, totalSecondBirthdayname);
-        yourCountDownTimerBirthdayname = new CountDownTimer(totalSecondBirthdayname, 100) {
+        handlerMainBirthdayname.postDelayed(runnableMainBirthdayname, totalMillisBirthdayname);
+        splashCountDownTimerBirthdayname = new CountDownTimer(totalMillisBirthdayname, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -550,11 +550,11 @@ public class SplashActivity extends AppCompatActivity {
             public void onFinish() {
             }
         };
-        yourCountDownTimerBirthdayname.start();
+        splashCountDownTimerBirthdayname.start();
     }
 
     boolean isResumed = true;
-    boolean is15SecOverBirthdayname = false;
+    boolean isTimeOverBirthdayname = false;
 
     @Override
     protected void onPause() {
@@ -588,7 +588,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!appBirthdayname) {
+        if (!afterAppOpenBirthdayname) {
             isResumed = true;
             try {
                 if (internetConnectionAvailable(2500)) {
@@ -622,8 +622,8 @@ public class SplashActivity extends AppCompatActivity {
                     } else {
                         // The time limit already ran while the activity was away, so the splash
                         // leaves now instead of waiting for another timer.
-                        if (is15SecOverBirthdayname) {
-                            is15SecOverBirthdayname = false;
+                        if (isTimeOverBirthdayname) {
+                            isTimeOverBirthdayname = false;
                             MyApp.isSplashFinished = true;
                             startActivity(new Intent(SplashActivity.this, MainActivity.class));
                             overridePendingTransition(0, 0);
@@ -688,7 +688,7 @@ public class SplashActivity extends AppCompatActivity {
         // The try covers the case where startProcessBirthdayname never ran and both are still
         // null.
         try {
-            yourCountDownTimerBirthdayname.cancel();
+            splashCountDownTimerBirthdayname.cancel();
             handlerMainBirthdayname.removeCallbacks(runnableMainBirthdayname);
         } catch (Exception ignored) {
         }
@@ -704,7 +704,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    yourCountDownTimerBirthdayname.cancel();
+                    splashCountDownTimerBirthdayname.cancel();
                     handlerMainBirthdayname.removeCallbacks(runnableMainBirthdayname);
                 } catch (Exception ignored) {
                 }

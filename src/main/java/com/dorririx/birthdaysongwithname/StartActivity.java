@@ -42,13 +42,13 @@ protected void onCreate(Bundle savedInstanceState) {
     } else {
         if (SplashActivity.fb_ads_show_not) {
             RelativeLayout adView = (RelativeLayout) LayoutInflater.from(StartActivity.this).inflate(R.layout.fbnativeviewpager, frameNative, false);
-            FBloadadsBirthdayName.getInstance().showNativeAdBirthdayName1(StartActivity.this, frameNative, adView);
+            FBloadadsBirthdayName.getInstance().showNativeAdBirthdayName(StartActivity.this, frameNative, adView);
         } else {
             if (SplashActivity.both_app) {
                 if (SplashActivity.ads_both_native) {
                     RelativeLayout adView = (RelativeLayout) LayoutInflater.from(StartActivity.this)
                             .inflate(R.layout.fbnativeviewpager, frameNative, false);
-                    FBloadadsBirthdayName.getInstance().showNativeAdBirthdayName1(StartActivity.this, frameNative, adView);
+                    FBloadadsBirthdayName.getInstance().showNativeAdBirthdayName(StartActivity.this, frameNative, adView);
                 } else {
 
                     refreshAd();
@@ -67,14 +67,14 @@ protected void onCreate(Bundle savedInstanceState) {
         @Override
         public void onAdDismiss() {
 
-            call();
+            openSongList();
         }
     }));
     findViewById(R.id.tvCreateBdaySong).setOnClickListener(v -> IntAdManagerBirthdayName.getInstance().showInterstitialAdsBirthdayName(StartActivity.this, new IntAdManagerBirthdayName.AdCallBack() {
         @Override
         public void onAdDismiss() {
 
-            call1();
+            openCreateSong();
         }
     }));
 
@@ -129,11 +129,11 @@ protected void onCreate(Bundle savedInstanceState) {
 
     }
 
-    private void call1() {
+    private void openCreateSong() {
         startActivity(new Intent(StartActivity.this, CreateSongActivity.class));
     }
 
-    private void call() {
+    private void openSongList() {
         startActivity(new Intent(StartActivity.this, SongListActivity.class));
     }
 }

@@ -177,8 +177,8 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
                                     splashActivity.handlerMainBirthdayname.removeCallbacks(splashActivity.runnableMainBirthdayname);
                             } catch (Exception ignore) {
                             }
-                            if (splashActivity.yourCountDownTimerBirthdayname != null) {
-                                splashActivity.yourCountDownTimerBirthdayname.cancel();
+                            if (splashActivity.splashCountDownTimerBirthdayname != null) {
+                                splashActivity.splashCountDownTimerBirthdayname.cancel();
                             }
                         }
                     } catch (Exception ignore) {

@@ -37,12 +37,12 @@ public class FBloadadsBirthdayName {
     }
 
 
-    public void showNativeAdBirthdayName1(Activity contex, FrameLayout layoutBirthday, final RelativeLayout adView) {
+    public void showNativeAdBirthdayName(Activity context, FrameLayout layoutBirthday, final RelativeLayout adView) {
         // A loader layout fills the frame while loading. It is replaced on success and hidden on
         // error.
-        LinearLayout adLayout = (LinearLayout) LayoutInflater.from(contex).inflate(R.layout.loadernativebirthday_dialog, layoutBirthday, false);
+        LinearLayout adLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.loadernativebirthday_dialog, layoutBirthday, false);
         layoutBirthday.addView(adLayout);
-        final NativeAd nativeAd = new NativeAd(contex, SplashActivity.fb_native);
+        final NativeAd nativeAd = new NativeAd(context, SplashActivity.fb_native);
 
         // Marks Facebook as used, so the next screen with both networks allowed picks Google.
         SplashActivity.ads_both_native = false;
@@ -73,7 +73,7 @@ public class FBloadadsBirthdayName {
                     nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                     nativeAdBody.setText(nativeAd.getAdBodyText());
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
-                    LinearLayout adChoicesContainer = contex.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = context.findViewById(R.id.ad_choices_container);
                     nativeAd.getAdIcon();
                     List<View> it = new ArrayList();
                     it.add(nativeAdTitle);
