@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -220,7 +221,7 @@ public class CreateSongActivity extends AppCompatActivity {
                 MyProgressDialog.dismiss();
                 if (response.code() == 200) {
                     String url = ApiClient.BASE_URL + "1hbcf/" + CreateSongActivity.this.name + ".mp3";
-                    new DownloadFileFromURL().execute(new String[]{url});
+                    new DownloadFileFromURL().execute(url);
                     return;
                 }
                 Toast.makeText(CreateSongActivity.this, "Name not Found Please try another name...", Toast.LENGTH_LONG).show();
@@ -255,11 +256,11 @@ public class CreateSongActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             this.dialog = new Dialog(CreateSongActivity.this);
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.setCancelable(false);
             this.dialog.setContentView(R.layout.progress_dialog);
-            CreateSongActivity.this.tvProgress = (TextView) this.dialog.findViewById(R.id.txt_wait);
+            CreateSongActivity.this.tvProgress = this.dialog.findViewById(R.id.txt_wait);
             CreateSongActivity.this.tvProgress.setText("0 %");
             this.dialog.show();
         }
@@ -287,10 +288,10 @@ public class CreateSongActivity extends AppCompatActivity {
                     if (count == -1) {
                         break;
                     }
-                    total += (long) count;
+                    total += count;
                     // Progress is an integer percent of the reported length. For example, 512000
                     // of 1024000 bytes gives 50.
-                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lengthOfFile)))});
+                    publishProgress("" + ((int) ((100 * total) / lengthOfFile)));
                     output.write(data, 0, count);
                 }
                 output.flush();

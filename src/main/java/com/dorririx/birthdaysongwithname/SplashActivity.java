@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.body().getAppdetail().getAdmobinter().isEmpty()) {
                         admob_interstitial = getResources().getString(R.string.admob_full_splash);
                     } else {
-                        if (response.body().getAppdetail().getAdmobinter().toString() != null) {
+                        if (response.body().getAppdetail().getAdmobinter() != null) {
                             admob_interstitial = response.body().getAppdetail().getAdmobinter();
                         } else {
                             admob_interstitial = getResources().getString(R.string.admob_full_splash);
@@ -188,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
                     privacy = response.body().getAppdetail().getPrivacy();
                     oneSignalId = response.body().getAppdetail().getBannerurl();
                     if (!response.body().getAppdetail().getAdmobnew().isEmpty()) {
-                        if (response.body().getAppdetail().getAdmobnew().toString() != null) {
+                        if (response.body().getAppdetail().getAdmobnew() != null) {
                             AD_UNIT_ID = response.body().getAppdetail().getAdmobnew();
                         }
                     }
@@ -261,7 +261,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.body().getAppdetail().getAdmobbanner().isEmpty()) {
                         admob_banner = getResources().getString(R.string.admob_banner);
                     } else {
-                        if (response.body().getAppdetail().getAdmobbanner().toString() != null) {
+                        if (response.body().getAppdetail().getAdmobbanner() != null) {
                             admob_banner = response.body().getAppdetail().getAdmobbanner();
                         } else {
                             admob_banner = getResources().getString(R.string.admob_banner);
@@ -271,7 +271,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.body().getAppdetail().getAdmobnative().isEmpty()) {
                         admob_native = getResources().getString(R.string.admob_native);
                     } else {
-                        if (response.body().getAppdetail().getAdmobnative().toString() != null) {
+                        if (response.body().getAppdetail().getAdmobnative() != null) {
                             admob_native = response.body().getAppdetail().getAdmobnative();
                         } else {
                             admob_native = getResources().getString(R.string.admob_native);
@@ -281,7 +281,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.body().getAppdetail().getFbnative().isEmpty()) {
                         fb_native = getResources().getString(R.string.fb_native);
                     } else {
-                        if (response.body().getAppdetail().getFbnative().toString() != null) {
+                        if (response.body().getAppdetail().getFbnative() != null) {
                             fb_native = response.body().getAppdetail().getFbnative();
                         } else {
                             fb_native = getResources().getString(R.string.fb_native);
@@ -291,7 +291,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.body().getAppdetail().getFbbanner().isEmpty()) {
                         fb_banner = getResources().getString(R.string.fb_banner);
                     } else {
-                        if (response.body().getAppdetail().getFbbanner().toString() != null) {
+                        if (response.body().getAppdetail().getFbbanner() != null) {
                             fb_banner = response.body().getAppdetail().getFbbanner();
                         } else {
                             fb_banner = getResources().getString(R.string.fb_banner);
@@ -301,7 +301,7 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.body().getAppdetail().getFbinter().isEmpty()) {
                         fb_inter = getResources().getString(R.string.fb_interstial);
                     } else {
-                        if (response.body().getAppdetail().getFbinter().toString() != null) {
+                        if (response.body().getAppdetail().getFbinter() != null) {
                             fb_inter = response.body().getAppdetail().getFbinter();
                         } else {
                             fb_inter = getResources().getString(R.string.fb_interstial);

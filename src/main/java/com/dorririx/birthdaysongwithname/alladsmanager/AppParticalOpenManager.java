@@ -214,9 +214,7 @@ public class AppParticalOpenManager implements Application.ActivityLifecycleCall
 
         // Needs both a DNS lookup within 1.5 s and an active network. Without them the current
         // screen stays as it is.
-        boolean stopConnect = internetConnectionAvailable(1500);
-        boolean stopConnect1 = isNetworkAvailable();
-        if (!stopConnect || !stopConnect1) {
+        if (!internetConnectionAvailable(1500) || !isNetworkAvailable()) {
             return;
         }
         splashActivityPartical = null;

@@ -17,9 +17,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Lazily created singleton that loads a Facebook native ad into a given frame.
@@ -75,9 +73,6 @@ public class FBloadadsBirthdayName {
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     LinearLayout adChoicesContainer = context.findViewById(R.id.ad_choices_container);
                     nativeAd.getAdIcon();
-                    List<View> it = new ArrayList();
-                    it.add(nativeAdTitle);
-                    it.add(nativeAdCallToAction);
                     // Only the title and call-to-action are registered as clickable. Media and
                     // icon views are passed separately.
                     nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, Arrays.asList(nativeAdTitle, nativeAdCallToAction));

@@ -59,7 +59,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         context = this;
         AudienceNetworkAds.initialize(this);
         // A blank or whitespace-only ID skips OneSignal setup entirely.
-        if (ONESIGNAL_APP_ID.toString().trim().length() != 0) {
+        if (ONESIGNAL_APP_ID.trim().length() != 0) {
             if (ONESIGNAL_APP_ID != null) {
                 OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
